@@ -59,8 +59,12 @@ public class MainActivityTest {
         return main.get().findViewById(R.id.recyclveiwlist);
     }
 
+    private View row(ActivityController<MainActivity> main, int position) {
+        return grid(main).findViewHolderForAdapterPosition(position).itemView;
+    }
+
     private Intent tapRow(ActivityController<MainActivity> main, int position) {
-        grid(main).findViewHolderForAdapterPosition(position).itemView.performClick();
+        row(main, position).performClick();
         return shadowOf(main.get()).getNextStartedActivity();
     }
 
@@ -105,13 +109,13 @@ public class MainActivityTest {
         FullAdLoad.mInterstitialAd = null;
         File saved = new File(storage, "Tik Tok Saver/Videos/" + files[2].getName());
 
-        grid(main).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.save_btn).performClick();
+        row(main, 0).findViewById(R.id.save_btn).performClick();
         assertFalse(files[2].exists());
         assertEquals(saved.getName(), new String(Files.readAllBytes(saved.toPath())));
         assertEquals("Video Saved...", ShadowToast.getTextOfLatestToast());
-        grid(main).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.save_btn).performClick();
+        row(main, 1).findViewById(R.id.save_btn).performClick();
         assertNull(FullAdLoad.mInterstitialAd);
-        grid(main).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.save_btn).performClick();
+        row(main, 2).findViewById(R.id.save_btn).performClick();
         assertNotNull(FullAdLoad.mInterstitialAd);
     }
 
