@@ -9,6 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -141,14 +142,13 @@ public class MainActivity extends AppCompatActivity {
             this.recyclveiwlist.setItemAnimator(new DefaultItemAnimator());
             this.recyclveiwlist.setAdapter(this.adapter);
         }
-        // 0 and 8 are View.VISIBLE and View.GONE. The grid shows when at least one file passed
-        // isValid; otherwise the help image shows.
+        // The grid shows when at least one file passed isValid; otherwise the help image shows.
         if (this.datalist == null || !this.datalist.isEmpty()) {
-            this.recyclveiwlist.setVisibility(0);
-            this.HelpImg.setVisibility(8);
+            this.recyclveiwlist.setVisibility(View.VISIBLE);
+            this.HelpImg.setVisibility(View.GONE);
             return;
         }
-        this.recyclveiwlist.setVisibility(8);
-        this.HelpImg.setVisibility(0);
+        this.recyclveiwlist.setVisibility(View.GONE);
+        this.HelpImg.setVisibility(View.VISIBLE);
     }
 }
