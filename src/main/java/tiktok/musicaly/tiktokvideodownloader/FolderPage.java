@@ -26,7 +26,7 @@ public class FolderPage extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        gvimage = (GridView) findViewById(R.id.gvimage);
+        gvimage = findViewById(R.id.gvimage);
         Refresh();
         resizeAdapter = new ResizeAdapter(this, FilePathStrings, FileNameStrings);
         gvimage.setAdapter(resizeAdapter);

@@ -63,7 +63,7 @@ public class MainActivity extends AppCompatActivity {
                 .check();
 
 
-        linearAdsBanner = (LinearLayout) findViewById(R.id.linearAds);
+        linearAdsBanner = findViewById(R.id.linearAds);
         // Ads are requested only when online and ADS_TYPE is "admob". Any exception from them is
         // printed, so the screen still opens.
         if (isOnline()) {
@@ -112,8 +112,8 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        HelpImg = (ImageView) findViewById(R.id.help_img);
-        recyclveiwlist = (RecyclerView) findViewById(R.id.recyclveiwlist);
+        HelpImg = findViewById(R.id.help_img);
+        recyclveiwlist = findViewById(R.id.recyclveiwlist);
         // The cache folder is the first source. The files/videos folder is tried only when the
         // cache folder does not exist.
         File filepath = new File(Environment.getExternalStorageDirectory() + File.separator + "Android/data/com.zhiliaoapp.musically/cache/video/cache");

@@ -60,9 +60,9 @@ public class ResizeAdapter extends BaseAdapter {
             convertView = mLayoutInflater.inflate(R.layout.singleitem, parent,
                     false);
             holder = new ViewHolder();
-            holder.rel_main_layout = (RelativeLayout) convertView
+            holder.rel_main_layout = convertView
                     .findViewById(R.id.del_btn);
-            holder.img_main = (ImageView) convertView
+            holder.img_main = convertView
                     .findViewById(R.id.mywork_row_image);
             convertView.setTag(holder);
         } else {

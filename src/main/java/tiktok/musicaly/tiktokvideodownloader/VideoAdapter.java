@@ -38,9 +38,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
 
         public MyViewHolder(View view) {
             super(view);
-            this.imageviewavtar = (ImageView) view.findViewById(R.id.mywork_row_image);
-            this.imageviewdownload = (RelativeLayout) view.findViewById(R.id.save_btn);
-            this.layoutvideo = (RelativeLayout) view.findViewById(R.id.mywork_row_main_layout);
+            this.imageviewavtar = view.findViewById(R.id.mywork_row_image);
+            this.imageviewdownload = view.findViewById(R.id.save_btn);
+            this.layoutvideo = view.findViewById(R.id.mywork_row_main_layout);
         }
     }
 
@@ -56,26 +56,26 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
 
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         try {
-            Glide.with(this.mContext).load(Uri.fromFile(new File(((Videomodel) this.itemList.get(position)).getUrl()))).into(holder.imageviewavtar);
+            Glide.with(this.mContext).load(Uri.fromFile(new File(this.itemList.get(position).getUrl()))).into(holder.imageviewavtar);
         } catch (Exception e) {
             e.printStackTrace();
         }
         holder.imageviewdownload.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Uri uri = Uri.fromFile(new File(((Videomodel) VideoAdapter.this.itemList.get(position)).getUrl()));
+                Uri uri = Uri.fromFile(new File(itemList.get(position).getUrl()));
                 // The ad counter advances on every save tap, even when the file is already gone.
                 if(Constants.loadFullADByCounter())
                     FullAdLoad.showLoadedFullAD(mContext);
                 // The move deletes the source, so a second tap on the same row does nothing until
                 // onResume rebuilds the list.
-                if (((Videomodel) VideoAdapter.this.itemList.get(position)).getFile().exists()) {
+                if (itemList.get(position).getFile().exists()) {
                     // Created on the first save.
                     File f = new File(Environment.getExternalStorageDirectory().toString() + "/Tik Tok Saver/Videos");
                     if (!f.exists()) {
                         f.mkdirs();
                     }
                     try {
-                        VideoAdapter.this.moveFile(((Videomodel) VideoAdapter.this.itemList.get(position)).getFile(), f);
+                        moveFile(itemList.get(position).getFile(), f);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -85,7 +85,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
 
         holder.layoutvideo.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Uri str = Uri.fromFile(new File(((Videomodel) VideoAdapter.this.itemList.get(position)).getUrl()));
+                Uri str = Uri.fromFile(new File(itemList.get(position).getUrl()));
 
                 String vide=String.valueOf(str);
                 Intent i =new Intent(mContext, PlayVideoActivity.class);
