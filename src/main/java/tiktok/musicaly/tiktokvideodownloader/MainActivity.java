@@ -83,12 +83,8 @@ public class MainActivity extends AppCompatActivity {
      * false.
      */
     private boolean isOnline() {
-        boolean flag = false;
         try {
-            if (((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo().isConnectedOrConnecting()) {
-                flag = true;
-            }
-            return flag;
+            return ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo().isConnectedOrConnecting();
         } catch (Exception e) {
             return false;
         }

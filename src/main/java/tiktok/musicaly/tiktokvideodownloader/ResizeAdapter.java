@@ -95,10 +95,9 @@ public class ResizeAdapter extends BaseAdapter {
 
             @Override
             public void onClick(View v) {
-                String videoUrl=filepath[position];
                 Intent i =new Intent(activity, PlayVideoActivity.class);
                 // Sends a plain path. VideoAdapter sends a file URI string under the same key.
-                i.putExtra("videoUrl", videoUrl);
+                i.putExtra("videoUrl", filepath[position]);
                 activity.startActivity(i);
             }
         });

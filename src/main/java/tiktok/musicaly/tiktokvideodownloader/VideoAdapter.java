@@ -62,7 +62,6 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
         }
         holder.imageviewdownload.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Uri uri = Uri.fromFile(new File(itemList.get(position).getUrl()));
                 // The ad counter advances on every save tap, even when the file is already gone.
                 if(Constants.loadFullADByCounter())
                     FullAdLoad.showLoadedFullAD(mContext);
@@ -85,11 +84,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
 
         holder.layoutvideo.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Uri str = Uri.fromFile(new File(itemList.get(position).getUrl()));
-
-                String vide=String.valueOf(str);
+                Uri uri = Uri.fromFile(new File(itemList.get(position).getUrl()));
                 Intent i =new Intent(mContext, PlayVideoActivity.class);
-                i.putExtra("videoUrl", vide);
+                i.putExtra("videoUrl", String.valueOf(uri));
                 mContext.startActivity(i);
             }
         });
