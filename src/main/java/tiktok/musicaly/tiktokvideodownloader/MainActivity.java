@@ -30,7 +30,7 @@ public class MainActivity extends AppCompatActivity {
     VideoAdapter adapter;
     RecyclerView recyclveiwlist;
     ImageView HelpImg;
-    List<Videomodel> datalist = new ArrayList();
+    List<Videomodel> datalist = new ArrayList<>();
     LinearLayout linearAdsBanner;
     AdView mAdView;
 
@@ -117,7 +117,7 @@ public class MainActivity extends AppCompatActivity {
             filepath = new File(Environment.getExternalStorageDirectory() + File.separator + "Android/data/com.zhiliaoapp.musically/files/videos");
         }
         // Rebuilt on every resume, so files moved away since then drop out of the list.
-        this.datalist = new ArrayList();
+        this.datalist = new ArrayList<>();
         // Null when the folder is missing or unreadable. Then no adapter is set and the help image
         // shows.
         File[] listFile = filepath.listFiles();
@@ -128,7 +128,7 @@ public class MainActivity extends AppCompatActivity {
                     this.datalist.add(model);
                 }
             }
-            List<Videomodel> list = new ArrayList();
+            List<Videomodel> list = new ArrayList<>();
             // Shown in the reverse of listFiles order.
             for (int i = this.datalist.size() - 1; i >= 0; i--) {
                 list.add(this.datalist.get(i));
